@@ -29,6 +29,11 @@ import org.greenrobot.eventbus.EventBus;
 public class OkHttps {
 
     /**
+     * 服务器地址，系统属性 youyaohui.baseUrl 可以改为别的地址
+     */
+    public static final String BASE_URL = System.getProperty("youyaohui.baseUrl", "https://b2b.pharmacy.example/api-b2b-app/");
+
+    /**
      * post 请求
      *
      * @param url
@@ -43,7 +48,7 @@ public class OkHttps {
         }
         params.put("systemType", "android");
         params.put("versionNum", "" + AppUtils.getAppVersionCode(AppAplication.getInstance()));
-        Logs.logE("请求接口   https://b2b.pharmacy.example/api-b2b-app/" + url);
+        Logs.logE("请求接口   " + BASE_URL + url);
 
         Map<String, String> paras = null;
 
@@ -66,7 +71,7 @@ public class OkHttps {
         }
 
         OkHttpUtils.post().addHeader("Content-type", "application/x-www-form-urlencoded")
-                .url("https://b2b.pharmacy.example/api-b2b-app/" + url)
+                .url(BASE_URL + url)
                 .params(paras).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -152,9 +157,9 @@ public class OkHttps {
             AppUtils.toast("请检查网络!");
             return;
         }
-        Logs.logE("请求接口   https://b2b.pharmacy.example/api-b2b-app/" + url);
+        Logs.logE("请求接口   " + BASE_URL + url);
 
-        OkHttpUtils.get().url("https://b2b.pharmacy.example/api-b2b-app/" + url).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(BASE_URL + url).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
             }
@@ -190,7 +195,7 @@ public class OkHttps {
 
         params.put("systemType", "android");
         params.put("versionNum", "" + AppUtils.getAppVersionCode(AppAplication.getInstance()));
-        Logs.logE("请求接口   https://b2b.pharmacy.example/api-b2b-app/" + url);
+        Logs.logE("请求接口   " + BASE_URL + url);
 
         Map<String, Object> paras = new HashMap<>();
         paras.putAll(params);
@@ -209,7 +214,7 @@ public class OkHttps {
 
         OkHttpUtils.postString().content(URLEncoder.encode(content))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .url("https://b2b.pharmacy.example/api-b2b-app/" + url).build()
+                .url(BASE_URL + url).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -251,13 +256,13 @@ public class OkHttps {
         }
         params.put("systemType", "android");
         params.put("versionNum", "" + AppUtils.getAppVersionCode(AppAplication.getInstance()));
-        Logs.logE("请求接口   https://b2b.pharmacy.example/api-b2b-app/" + url);
+        Logs.logE("请求接口   " + BASE_URL + url);
         for (String key : params.keySet()) {
             Logs.logE(key + " : " + params.get(key));
         }
         String content = new Gson().toJson(params);
         Logs.logE(content);
-        OkHttpUtils.post().params(params).url("https://b2b.pharmacy.example/api-b2b-app/" + url)
+        OkHttpUtils.post().params(params).url(BASE_URL + url)
                 .build().connTimeOut(30000).readTimeOut(30000).writeTimeOut(30000).execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -298,7 +303,7 @@ public class OkHttps {
         }
         params.put("systemType", "android");
         params.put("versionNum", "" + AppUtils.getAppVersionCode(AppAplication.getInstance()));
-        Logs.logE("请求接口   https://b2b.pharmacy.example/api-b2b-app/" + url);
+        Logs.logE("请求接口   " + BASE_URL + url);
 
         Map<String, String> paras = new HashMap<>();
         if (UserManager.isLoggedIn()) {
@@ -323,7 +328,7 @@ public class OkHttps {
 
         OkHttpUtils.postString().params(paras).content(URLEncoder.encode(keyss))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
-                .url("https://b2b.pharmacy.example/api-b2b-app/" + url).build().connTimeOut(50000).readTimeOut(50000).writeTimeOut(50000)
+                .url(BASE_URL + url).build().connTimeOut(50000).readTimeOut(50000).writeTimeOut(50000)
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -364,7 +369,7 @@ public class OkHttps {
             } else if (401 == bean.getCode() || 402 == bean.getCode()) {
                 AppUtils.toast(bean.getMsg());
                 UserManager.setUser(null);
-                AppAplication.getInstance().startActivity(new Intent(AppManager.getAppManager().getStack().pop(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                AppAplication.getInstance().startActivity(new Intent(AppManager.getAppManager().getStack().peek(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } else if (101 == bean.getCode()) {
                 EventBus.getDefault().post(new VerssionEvent());
             } else {
@@ -384,7 +389,7 @@ public class OkHttps {
      */
     public RequestCall upload(String url, Map<String, File> paramsFile, final Map<String, String> params, final OnNetCallBack onNetCallBack) {
         PostFormBuilder builder = OkHttpUtils.post().addHeader("Content-type", "multipart/form-data");
-        Logs.logE("请求接口   https://b2b.pharmacy.example/api-b2b-app/" + url);
+        Logs.logE("请求接口   " + BASE_URL + url);
         Map<String, String> paras = null;
 
         if (paramsFile != null) {
@@ -417,7 +422,7 @@ public class OkHttps {
         for (String key : paras.keySet()) {
             Logs.logE(key + " : " + paras.get(key));
         }
-        PostFormBuilder okHttp = builder.url("https://b2b.pharmacy.example/api-b2b-app/" + url);
+        PostFormBuilder okHttp = builder.params(paras).url(BASE_URL + url);
         okHttp.build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

@@ -1,0 +1,59 @@
+package com.obdavex.youyaohui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.obdavex.youyaohui.R;
+import com.obdavex.youyaohui.base.BaseActivity;
+import com.obdavex.youyaohui.utils.AppUtils;
+
+/**
+ * 筛选时间：全部时间返回294，今日、近7日、本月返回292和timetype，自定义时间返回293和starttime、endtime
+ */
+public class FilterTimeActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_filter_time);
+        findViewById(R.id.filter_all).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setResult(294);
+                finish();
+            }
+        });
+        segment(R.id.filter_today, "1");
+        segment(R.id.filter_week, "7");
+        segment(R.id.filter_month, "30");
+        final EditText etStart = findViewById(R.id.filter_et_start);
+        final EditText etEnd = findViewById(R.id.filter_et_end);
+        findViewById(R.id.filter_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String start = etStart.getText().toString().trim();
+                String end = etEnd.getText().toString().trim();
+                if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
+                    AppUtils.toast("请选择开始时间和结束时间");
+                    return;
+                }
+                setResult(293, new Intent().putExtra("starttime", start).putExtra("endtime", end));
+                finish();
+            }
+        });
+    }
+
+    //近一段时间
+    private void segment(int id, final String timetype) {
+        findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                setResult(292, new Intent().putExtra("timetype", timetype));
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package com.obdavex.youyaohui.activity;
+
+import com.obdavex.youyaohui.base.BaseActivity;
+
+public class YaoToutiaoActivity extends BaseActivity {
+}

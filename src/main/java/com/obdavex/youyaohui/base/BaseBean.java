@@ -1,0 +1,15 @@
+package com.obdavex.youyaohui.base;
+
+public class BaseBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

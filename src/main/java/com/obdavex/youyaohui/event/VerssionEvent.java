@@ -1,0 +1,7 @@
+package com.obdavex.youyaohui.event;
+
+/**
+ * 有新版本
+ */
+public class VerssionEvent {
+}

@@ -22,7 +22,7 @@ import com.obdavex.youyaohui.utils.UserManager;
 import com.stx.xhb.xbanner.XBanner;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
-import org.junit.*;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.annotation.Config;
@@ -31,24 +31,13 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-import static com.obdavex.youyaohui.Support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 // the home screen, driven as a user drives it, with the stub server answering
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class HomeFragmentTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Support.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        UserManager.setUser(null);
-    }
+public class HomeFragmentTest extends Support {
 
     private static int color(Activity activity, int id) {
         return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
@@ -96,9 +85,9 @@ public class HomeFragmentTest {
 
     @Test
     public void bannerAdAndIconTapsRouteByJumpPage() throws Exception {
-        Support.login("13800000001", "123456");
+        login("13800000001", "123456");
         MainActivity activity = startHome().get();
-        String host = Support.server.host();
+        String host = server.host();
 
         ((XBanner) activity.findViewById(R.id.home_xb_banner)).getChildAt(0).performClick();
         assertStarted(activity, SearchDetailsActivity.class, "searchname", "感冒");
@@ -169,7 +158,7 @@ public class HomeFragmentTest {
 
     @Test
     public void scanToLogInAsksForTheCameraThenConfirmsTheCodeOnce() throws Exception {
-        Support.login("13800000001", "123456");
+        login("13800000001", "123456");
         MainActivity activity = startHome().get();
 
         activity.findViewById(R.id.ll_scan).performClick();
@@ -177,7 +166,7 @@ public class HomeFragmentTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        String code = Support.server.issueQrCode();
+        String code = server.issueQrCode();
         for (int attempt = 0; attempt < 2; attempt++) {
             activity.findViewById(R.id.ll_scan).performClick();
             Intent scan = assertStarted(activity, CaptureActivity.class, null, null);
@@ -196,17 +185,17 @@ public class HomeFragmentTest {
 
     @Test
     public void loginChecksItsFieldsAndTheAccount() throws Exception {
-        LoginActivity empty = Support.submitLogin("13800000001", "");
+        LoginActivity empty = submitLogin("13800000001", "");
         assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
         assertFalse(empty.isFinishing());
 
         ShadowToast.reset();
-        LoginActivity wrong = Support.submitLogin("13800000001", "000000");
+        LoginActivity wrong = submitLogin("13800000001", "000000");
         waitUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(wrong.isFinishing() || UserManager.isLoggedIn());
 
-        Support.login("13800000001", "123456");
+        login("13800000001", "123456");
         assertEquals("1001", UserManager.getUser().getCustomer().getCustomerId());
     }
 }

@@ -17,7 +17,7 @@ import com.obdavex.youyaohui.utils.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.*;
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
@@ -25,26 +25,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.obdavex.youyaohui.Support.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 // the home screen's tabs, driven as a user drives them, with the stub server answering
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class HomeTabsTest {
+public class HomeTabsTest extends Support {
 
     private int cartEvents;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        Support.startServer();
-    }
-
-    @Before
-    public void setUp() {
-        UserManager.setUser(null);
-    }
 
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -91,7 +80,7 @@ public class HomeTabsTest {
 
     @Test
     public void historyPagesToTheEndAndFiltersByTime() throws Exception {
-        Support.login("13800000001", "123456");
+        login("13800000001", "123456");
         MainActivity activity = historyTab();
         int list = R.id.history_goods_rv;
         assertEquals("23", text(activity, R.id.history_tv_num));
@@ -124,7 +113,7 @@ public class HomeTabsTest {
 
     @Test
     public void historyWithNothingBoughtShowsNoData() throws Exception {
-        Support.login("13800000002", "654321");
+        login("13800000002", "654321");
         MainActivity activity = historyTab();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_no_data).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.history_goods_rv).getVisibility());
@@ -137,7 +126,7 @@ public class HomeTabsTest {
 
     @Test
     public void cartCountsChangeByPackOnBothLists() throws Exception {
-        Support.login("13800000001", "123456");
+        login("13800000001", "123456");
         MainActivity activity = historyTab();
         EventBus.getDefault().register(this);
         int list = R.id.history_goods_rv;

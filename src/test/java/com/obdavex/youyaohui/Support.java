@@ -10,6 +10,10 @@ import android.widget.TextView;
 
 import com.obdavex.youyaohui.activity.LoginActivity;
 import com.obdavex.youyaohui.activity.MainActivity;
+import com.obdavex.youyaohui.utils.UserManager;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,18 +26,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the tests share: the stub server, waiting for replies, logging in and opening the home
- * screen as a user does.
+ * What the screen tests share: the stub server, nobody logged in at first, waiting for replies,
+ * logging in and opening the home screen as a user does.
  */
-public class Support {
+public abstract class Support {
 
     public static PharmacyServer server;
 
     // once for this test JVM, before the app's OkHttps reads its address
+    @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
             server = PharmacyServer.startForApp();
         }
+    }
+
+    @Before
+    public void logOut() {
+        UserManager.setUser(null);
     }
 
     // runs the main looper until the condition holds, ten seconds at most

@@ -2,7 +2,6 @@ package com.obdavex.youyaohui.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -22,9 +21,6 @@ public class HisSearchUtils {
     }
 
     public void setSearch(String key, String text, int max) {
-        if (TextUtils.isEmpty(text)) {
-            return;
-        }
         List<String> list = new Gson().fromJson(preferences.getString(key, "[]"), new TypeToken<List<String>>() {
         }.getType());
         list.remove(text);

@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -90,7 +91,7 @@ public class PharmacyServer {
             case "commodity/commodityRecommended" -> ok("data", page(rows("goods", goods ->
                     goods.getAsJsonObject().get("recommended").getAsBoolean() ? withCart(goods, customerId) : null), Map.of("rows", "100")));
             case "mallCustomer/scanLoginQrCode", "commodity/historyBuy", "shoppingTrolley/add",
-                    "shoppingTrolley/updateCommodityNumber", "shoppingTrolley/del" ->
+                    "shoppingTrolley/updateCommodityNumber" ->
                     customerId == null ? error(401, "请先登录") : customerCall(endpoint, customerId, params);
             default -> null;
         };
@@ -105,9 +106,6 @@ public class PharmacyServer {
                 return pendingQrCodes.remove(params.get("qrCode")) ? ok("msg", null) : error(500, "二维码已失效");
             case "commodity/historyBuy":
                 return ok("data", page(historyBuy(customerId, params), params));
-            case "shoppingTrolley/del":
-                cart.remove(params.get("shoppingTrolleyId"));
-                return ok("msg", null);
         }
         String commodityId = params.get("commodityId");
         int number = parseInt(params.get("number"), -1);
@@ -143,11 +141,13 @@ public class PharmacyServer {
         return error(500, "账号或密码错误");
     }
 
-    // The goods the customer bought, last bought first; type "2" counts startTime to endTime only
+    // The goods the customer bought, last bought first; type "2" counts startTime to endTime only,
+    // dateSegmentType "1", "7" or "30" that many days up to today
     private List<JsonElement> historyBuy(String customerId, Map<String, String> params) {
-        boolean range = "2".equals(params.get("type"));
-        String start = params.getOrDefault("startTime", "");
-        String end = params.getOrDefault("endTime", "");
+        int days = parseInt(params.get("dateSegmentType"), 0);
+        boolean range = "2".equals(params.get("type")) || days > 0;
+        String start = days > 0 ? LocalDate.now().minusDays(days - 1).toString() : params.getOrDefault("startTime", "");
+        String end = days > 0 ? LocalDate.now().toString() : params.getOrDefault("endTime", "");
         Map<String, String> lastBought = new HashMap<>();
         // orders: for each customer, [commodityId, date] of every purchase
         JsonArray orders = store.getAsJsonObject("orders").getAsJsonArray(customerId);

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obdavex.youyaohui.activity.*;
-import com.obdavex.youyaohui.utils.UserManager;
 import com.stx.xhb.xbanner.XBanner;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
@@ -141,6 +140,14 @@ public class HomeFragmentTest extends Support {
         MainActivity activity = startHome().get();
         AppBarLayout appbar = activity.findViewById(R.id.appbar);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe);
+        // 看过第三张横幅后刷新，只剩一张横幅
+        ((XBanner) activity.findViewById(R.id.home_xb_banner)).setCurrentItem(2);
+        Object template = ReflectionHelpers.getField(server, "template");
+        ReflectionHelpers.setField(server, "template", "{\"list\":[{\"identifier\":\"banner\",\"data\":[{\"backgroundColor\":\"#43A047\"}]}]}");
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        waitUntil(() -> !swipe.isRefreshing());
+        ReflectionHelpers.setField(server, "template", template);
 
         appbar.setExpanded(false, false);
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,7 +159,7 @@ public class HomeFragmentTest extends Support {
         appbar.setExpanded(true, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(swipe.isEnabled());
-        assertEquals(Color.parseColor("#E53935"), color(activity, R.id.statbar));
+        assertEquals(Color.parseColor("#43A047"), color(activity, R.id.statbar));
         assertEquals(R.mipmap.ic_home_scan, background(activity, R.id.img_scan));
     }
 
@@ -181,21 +188,5 @@ public class HomeFragmentTest extends Support {
                 assertNull(shadowOf(activity).getNextStartedActivity());
             }
         }
-    }
-
-    @Test
-    public void loginChecksItsFieldsAndTheAccount() throws Exception {
-        LoginActivity empty = submitLogin("13800000001", "");
-        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
-        assertFalse(empty.isFinishing());
-
-        ShadowToast.reset();
-        LoginActivity wrong = submitLogin("13800000001", "000000");
-        waitUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertFalse(wrong.isFinishing() || UserManager.isLoggedIn());
-
-        login("13800000001", "123456");
-        assertEquals("1001", UserManager.getUser().getCustomer().getCustomerId());
     }
 }

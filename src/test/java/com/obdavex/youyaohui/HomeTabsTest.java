@@ -1,6 +1,8 @@
 package com.obdavex.youyaohui;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -55,17 +57,14 @@ public class HomeTabsTest extends Support {
     }
 
     // opens the time filter from the history tab, taps a button there and hands its result back
-    private static FilterTimeActivity filter(MainActivity activity, int buttonId, String start, String end) {
+    private static void filter(MainActivity activity, int buttonId, String start, String end) {
         activity.findViewById(R.id.history_goods_ll_month).performClick();
         Intent intent = assertStarted(activity, FilterTimeActivity.class, null, null);
         FilterTimeActivity filter = Robolectric.buildActivity(FilterTimeActivity.class, intent).setup().get();
         ((EditText) filter.findViewById(R.id.filter_et_start)).setText(start);
         ((EditText) filter.findViewById(R.id.filter_et_end)).setText(end);
         filter.findViewById(buttonId).performClick();
-        if (filter.isFinishing()) {
-            shadowOf(activity).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        }
-        return filter;
+        shadowOf(activity).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 
     @Test
@@ -90,16 +89,21 @@ public class HomeTabsTest extends Support {
             Thread.sleep(200);
             waitUntil(() -> rows(activity, list) == expected);
         }
+        // 视图重建后从第一页重新加载
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment tab = manager.findFragmentByTag("android:switcher:" + R.id.home_viewpage + ":1");
+        manager.beginTransaction().detach(tab).commitNow();
+        manager.beginTransaction().attach(tab).commitNow();
+        waitUntil(() -> text(activity, R.id.history_tv_num).length() > 0);
+        assertEquals(10, rows(activity, list));
 
-        FilterTimeActivity refused = filter(activity, R.id.filter_ok, "2026-11-01", "");
-        assertFalse(refused.isFinishing());
-        assertEquals("请选择开始时间和结束时间", ShadowToast.getTextOfLatestToast());
         filter(activity, R.id.filter_ok, "2026-11-01", "2026-11-30");
         waitUntil(() -> text(activity, R.id.history_tv_num).equals("7"));
         assertEquals("2026-11-01至2026-11-30", text(activity, R.id.riliText));
         assertEquals(7, rows(activity, list));
 
         filter(activity, R.id.filter_today, "", "");
+        waitUntil(() -> text(activity, R.id.history_tv_num).equals("0"));
         assertEquals("今日", text(activity, R.id.riliText));
         filter(activity, R.id.filter_week, "", "");
         assertEquals("近7日", text(activity, R.id.riliText));

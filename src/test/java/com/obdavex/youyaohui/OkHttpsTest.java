@@ -116,13 +116,17 @@ public class OkHttpsTest implements OkHttps.OnNetCallBack {
     }
 
     @Test
-    public void verssionPostsAFormAndReportsAFailedRequest() throws Exception {
-        new OkHttps().verssion("appCms/checkVersion", params("channel", "main"), this);
+    public void verssionPostsAFormAndEveryRequestReportsAFailure() throws Exception {
+        OkHttps okHttps = new OkHttps();
+        okHttps.verssion("appCms/checkVersion", params("channel", "main"), this);
         String form = reply("{\"code\":0}").getBody().readUtf8();
         assertTrue(form, form.contains("channel=main") && form.contains("systemType=android"));
-        new OkHttps().verssion("appCms/checkVersion", params(), this);
-        reply(new MockResponse().setResponseCode(503).setBody("busy"));
-        assertEquals("error ", called);
+        for (Runnable request : new Runnable[]{() -> okHttps.verssion("a", params(), this), () -> okHttps.post("a", params(), this),
+                () -> okHttps.get(server.url("/a").toString(), params(), this), () -> okHttps.get("a", this), () -> okHttps.puts("a", new HashMap<>(), this)}) {
+            request.run();
+            reply(new MockResponse().setResponseCode(503).setBody("busy"));
+            assertEquals("error ", called);
+        }
     }
 
     @Test
@@ -135,6 +139,8 @@ public class OkHttpsTest implements OkHttps.OnNetCallBack {
         String body = request.getBody().readUtf8();
         assertTrue(body, body.contains("filename=\"" + file.getName() + "\"") && body.contains("jpeg-bytes"));
         assertTrue(body, body.contains("name=\"type\"") && body.contains("name=\"sign\""));
+        new OkHttps().upload("a", null, null, this);
+        assertTrue(reply("{\"code\":0}").getBody().readUtf8().contains("sign="));
     }
 
     @Test

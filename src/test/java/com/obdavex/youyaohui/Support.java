@@ -61,16 +61,11 @@ public abstract class Support {
         }
     }
 
-    public static LoginActivity submitLogin(String account, String password) {
+    public static void login(String account, String password) throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_et_account)).setText(account);
         ((EditText) login.findViewById(R.id.login_et_password)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
-        return login;
-    }
-
-    public static void login(String account, String password) throws Exception {
-        LoginActivity login = submitLogin(account, password);
         waitUntil(login::isFinishing);
     }
 

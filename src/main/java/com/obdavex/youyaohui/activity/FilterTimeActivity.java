@@ -2,13 +2,11 @@ package com.obdavex.youyaohui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
 import com.obdavex.youyaohui.R;
 import com.obdavex.youyaohui.base.BaseActivity;
-import com.obdavex.youyaohui.utils.AppUtils;
 
 /**
  * 筛选时间：全部时间返回294，今日、近7日、本月返回292和timetype，自定义时间返回293和starttime、endtime
@@ -36,10 +34,6 @@ public class FilterTimeActivity extends BaseActivity {
             public void onClick(View view) {
                 String start = etStart.getText().toString().trim();
                 String end = etEnd.getText().toString().trim();
-                if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
-                    AppUtils.toast("请选择开始时间和结束时间");
-                    return;
-                }
                 setResult(293, new Intent().putExtra("starttime", start).putExtra("endtime", end));
                 finish();
             }

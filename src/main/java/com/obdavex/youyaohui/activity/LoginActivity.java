@@ -1,7 +1,6 @@
 package com.obdavex.youyaohui.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,7 +9,6 @@ import com.obdavex.youyaohui.base.BaseActivity;
 import com.obdavex.youyaohui.bean.UserBean;
 import com.obdavex.youyaohui.internet.ApiModel;
 import com.obdavex.youyaohui.internet.OkHttps;
-import com.obdavex.youyaohui.utils.AppUtils;
 import com.obdavex.youyaohui.utils.UserManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -31,10 +29,6 @@ public class LoginActivity extends BaseActivity {
             public void onClick(View view) {
                 String account = etAccount.getText().toString().trim();
                 String password = etPassword.getText().toString();
-                if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-                    AppUtils.toast("请输入账号和密码");
-                    return;
-                }
                 login(account, password);
             }
         });

@@ -310,12 +310,16 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
             @Override
             public void failed(String data) {
-
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
             public void error(String data) {
-
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
             }
 
             @Override
@@ -326,7 +330,8 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
     }
 
     private void initBanner() {
-
+        // 新的横幅从第一张开始
+        bannerIndex = 0;
         //广告轮播
         List<String> imglistAd = new ArrayList<>();
         for (int i = 0; i < bannersList.size(); i++) {

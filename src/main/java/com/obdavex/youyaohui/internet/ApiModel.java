@@ -18,9 +18,9 @@ public class ApiModel {
         return params("qrCode", content);
     }
 
-    //常购清单，type 1：全部时间 2：自定义时间
-    public static Map<String, String> historyBuy(String type, String startTime, String endTime, int page) {
-        return params("type", type, "startTime", startTime, "endTime", endTime, "page", "" + page, "rows", "10");
+    //常购清单，type 1：全部时间 2：自定义时间，dateSegmentType：近几日
+    public static Map<String, String> historyBuy(String type, String startTime, String endTime, String dateSegmentType, int page) {
+        return params("type", type, "startTime", startTime, "endTime", endTime, "dateSegmentType", dateSegmentType, "page", "" + page, "rows", "10");
     }
 
     //加入购物车或修改数量

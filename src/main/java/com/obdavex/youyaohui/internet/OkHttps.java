@@ -75,6 +75,7 @@ public class OkHttps {
                 .params(paras).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                onNetCallBack.error("");
             }
 
             @Override
@@ -125,7 +126,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        onNetCallBack.error("");
                     }
 
                     @Override
@@ -137,6 +138,7 @@ public class OkHttps {
                         try {
                             bean = new Gson().fromJson(response, BaseBean.class);
                         } catch (Exception e) {
+                            AppUtils.toast("服务开小差了...");
                             return;
                         }
                         responseResult(onNetCallBack, bean, response);
@@ -162,6 +164,7 @@ public class OkHttps {
         OkHttpUtils.get().url(BASE_URL + url).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                onNetCallBack.error("");
             }
 
             @Override
@@ -218,7 +221,7 @@ public class OkHttps {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        onNetCallBack.error("");
                     }
 
                     @Override
@@ -390,7 +393,7 @@ public class OkHttps {
     public RequestCall upload(String url, Map<String, File> paramsFile, final Map<String, String> params, final OnNetCallBack onNetCallBack) {
         PostFormBuilder builder = OkHttpUtils.post().addHeader("Content-type", "multipart/form-data");
         Logs.logE("请求接口   " + BASE_URL + url);
-        Map<String, String> paras = null;
+        Map<String, String> paras = new HashMap<>();
 
         if (paramsFile != null) {
             for (String key : paramsFile.keySet()) {
@@ -400,7 +403,6 @@ public class OkHttps {
         }
 
         if (params != null) {
-            paras = new HashMap<>();
             paras.putAll(params);
             for (String key : params.keySet()) {
                 if (TextUtils.isEmpty(params.get(key))) {
@@ -423,10 +425,12 @@ public class OkHttps {
             Logs.logE(key + " : " + paras.get(key));
         }
         PostFormBuilder okHttp = builder.params(paras).url(BASE_URL + url);
-        okHttp.build().execute(new StringCallback() {
+        RequestCall call = okHttp.build();
+        call.execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Logs.logE(e.toString());
+                onNetCallBack.error("");
             }
 
             @Override
@@ -444,7 +448,7 @@ public class OkHttps {
                 responseResult(onNetCallBack, bean, response);
             }
         });
-        return okHttp.build();
+        return call;
     }
 
     public interface OnNetCallBack {

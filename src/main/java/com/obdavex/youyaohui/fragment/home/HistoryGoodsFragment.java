@@ -59,7 +59,8 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
     private String endTime = "";
     private String dateSegmentType = "";
     /**
-     * "1" queries all time. "2" queries the startTime–endTime range chosen in FilterTimeActivity.
+     * "1" queries all time, or the dateSegmentType days. "2" queries the startTime–endTime range
+     * chosen in FilterTimeActivity.
      */
     private String type = "1";  //2：自定义时间
 
@@ -74,8 +75,9 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Each new view starts from the all-time query, whatever filter was chosen before.
+        // Each new view starts from the all-time query's first page, whatever was chosen before.
         type = "1";
+        page = 1;
         historyBuy();
 
         initListener();
@@ -97,7 +99,7 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
 
     private void historyBuy() {
 
-        Map<String, String> map = ApiModel.historyBuy(type, startTime, endTime, page);
+        Map<String, String> map = ApiModel.historyBuy(type, startTime, endTime, dateSegmentType, page);
 
         OkHttps okHttps = new OkHttps();
 
@@ -107,12 +109,12 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
 
                 HistoryGoodsBean bean = new Gson().fromJson(result, HistoryGoodsBean.class);
 
-                historyTvNum.setText(bean.getData().getTotal() + "");
+                historyTvNum.setText(bean.getData() == null ? "0" : bean.getData().getTotal() + "");
 
                 // Page 1 replaces the list and rebuilds the adapter, and later pages append. An
                 // empty later page turns off load-more, and an empty first page shows the no-data
                 // view.
-                if (bean != null && bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {
+                if (bean != null && bean.getData() != null && bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {
 
                     llNoData.setVisibility(View.GONE);
                     historyGoodsRv.setVisibility(View.VISIBLE);
@@ -351,10 +353,12 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
 
                 }
 
-                // This branch only updates the label and clears the range. Type and page stay as
-                // they were, and no request is sent.
+                // The segment replaces the range and is queried from page 1.
                 startTime = "";
                 endTime = "";
+                type = "1";
+                page = 1;
+                historyBuy();
 
             } else if (resultCode == 294) {
                 //全部时间

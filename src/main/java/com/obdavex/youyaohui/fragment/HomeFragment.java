@@ -333,17 +333,17 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
         // 新的横幅从第一张开始
         bannerIndex = 0;
         //广告轮播
-        List<String> imglistAd = new ArrayList<>();
+        List<String> imglistBanner = new ArrayList<>();
         for (int i = 0; i < bannersList.size(); i++) {
-            imglistAd.add(bannersList.get(i).getImgUrl());
+            imglistBanner.add(bannersList.get(i).getImgUrl());
         }
         // The placeholder image is hidden only when there is at least one banner image. With an
         // empty list it stays in place.
-        if (imglistAd.size() > 0) {
+        if (imglistBanner.size() > 0) {
             img_banner.setVisibility(View.GONE);
             homeBanner.setVisibility(View.VISIBLE);
         }
-        xBannerUtils.setBanner(homeBanner, imglistAd, R.mipmap.kunyi2, null, new XBannerUtils.XbannerItemOnClick() {
+        xBannerUtils.setBanner(homeBanner, imglistBanner, R.mipmap.kunyi2, null, new XBannerUtils.XbannerItemOnClick() {
             @Override
             public void OnChangeListener(int index) {
                 // The current page is kept so onOffsetChanged can restore this banner's color when
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment implements AppBarLayout.OnOffsetC
 
             @Override
             public void OnItemClick(XBanner banner, Object model, View view, int position) {
-                // position indexes bannersList because imglistAd was built from it in the same
+                // position indexes bannersList because imglistBanner was built from it in the same
                 // order.
                 jumpFunction(bannersList.get(position));
             }

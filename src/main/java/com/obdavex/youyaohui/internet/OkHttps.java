@@ -424,8 +424,7 @@ public class OkHttps {
         for (String key : paras.keySet()) {
             Logs.logE(key + " : " + paras.get(key));
         }
-        PostFormBuilder okHttp = builder.params(paras).url(BASE_URL + url);
-        RequestCall call = okHttp.build();
+        RequestCall call = builder.params(paras).url(BASE_URL + url).build();
         call.execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

@@ -101,9 +101,7 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
 
         Map<String, String> map = ApiModel.historyBuy(type, startTime, endTime, dateSegmentType, page);
 
-        OkHttps okHttps = new OkHttps();
-
-        okHttps.put("commodity/historyBuy", map, new OkHttps.OnNetCallBack() {
+        new OkHttps().put("commodity/historyBuy", map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
 
@@ -179,9 +177,7 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
     public void onAddClick(HistoryGoodsBean.DataBean.RowsBean item, int position) {
 
         String isRetail = item.getIsRetail();
-        int shoppingNum = item.getCommodityShoppingNumber();
-
-        int num = shoppingNum;
+        int num = item.getCommodityShoppingNumber();
 
         int midPackage = item.getModCount();
 
@@ -200,9 +196,7 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
     public void onReduceClick(HistoryGoodsBean.DataBean.RowsBean item, int position) {
 
         String isRetail = item.getIsRetail();
-        int shoppingNum = item.getCommodityShoppingNumber();
-
-        int num = shoppingNum;
+        int num = item.getCommodityShoppingNumber();
 
         int XFPackage = item.getModCount();
 
@@ -260,10 +254,8 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
         Map<String, String> map = ApiModel.addShopping(item.getCommodityId(), "" + num);
 
 
-        OkHttps okHttps = new OkHttps();
-
         //如果为原购物车数量为0时，则说明是新加入，
-        okHttps.put(item.getCommodityShoppingNumber() == 0 ? "shoppingTrolley/add" : "shoppingTrolley/updateCommodityNumber", map, new OkHttps.OnNetCallBack() {
+        new OkHttps().put(item.getCommodityShoppingNumber() == 0 ? "shoppingTrolley/add" : "shoppingTrolley/updateCommodityNumber", map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
                 // Tells other screens that hold the cart to refresh.
@@ -293,9 +285,7 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
         Map<String, String> map = ApiModel.delShopping(shoppingTrolleyId);
 
 
-        OkHttps okHttps = new OkHttps();
-
-        okHttps.put("shoppingTrolley/del", map, new OkHttps.OnNetCallBack() {
+        new OkHttps().put("shoppingTrolley/del", map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
 

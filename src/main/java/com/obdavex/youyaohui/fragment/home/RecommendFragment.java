@@ -66,9 +66,7 @@ public class RecommendFragment extends BaseFragment implements RecommendAdapter.
         // The request is sent with no parameters.
         Map<String, String> map = new HashMap<>();
 
-        OkHttps okHttps = new OkHttps();
-
-        okHttps.put("commodity/commodityRecommended", map, new OkHttps.OnNetCallBack() {
+        new OkHttps().put("commodity/commodityRecommended", map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
 
@@ -118,9 +116,7 @@ public class RecommendFragment extends BaseFragment implements RecommendAdapter.
     public void onAddClick(RecommendGoodsBean.DataBean.RowsBean item, int position) {
 
         String isRetail = item.getIsRetail();
-        int shoppingNum = item.getCommodityShoppingNumber();
-
-        int num = shoppingNum;
+        int num = item.getCommodityShoppingNumber();
 
         int midPackage = item.getModCount();
 
@@ -139,9 +135,7 @@ public class RecommendFragment extends BaseFragment implements RecommendAdapter.
     public void onReduceClick(RecommendGoodsBean.DataBean.RowsBean item, int position) {
 
         String isRetail = item.getIsRetail();
-        int shoppingNum = item.getCommodityShoppingNumber();
-
-        int num = shoppingNum;
+        int num = item.getCommodityShoppingNumber();
 
         int XFPackage = item.getModCount();
 
@@ -197,10 +191,8 @@ public class RecommendFragment extends BaseFragment implements RecommendAdapter.
         Map<String, String> map = ApiModel.addShopping(item.getCommodityId(), "" + num);
 
 
-        OkHttps okHttps = new OkHttps();
-
         //如果为原购物车数量为0时，则说明是新加入，
-        okHttps.put(item.getCommodityShoppingNumber() == 0 ? "shoppingTrolley/add" : "shoppingTrolley/updateCommodityNumber", map, new OkHttps.OnNetCallBack() {
+        new OkHttps().put(item.getCommodityShoppingNumber() == 0 ? "shoppingTrolley/add" : "shoppingTrolley/updateCommodityNumber", map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
                 // Tells other screens that hold the cart to refresh.
@@ -231,9 +223,7 @@ public class RecommendFragment extends BaseFragment implements RecommendAdapter.
         Map<String, String> map = ApiModel.delShopping(shoppingTrolleyId);
 
 
-        OkHttps okHttps = new OkHttps();
-
-        okHttps.put("shoppingTrolley/del", map, new OkHttps.OnNetCallBack() {
+        new OkHttps().put("shoppingTrolley/del", map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String result) {
                 adapter.notifyDataSetChanged();

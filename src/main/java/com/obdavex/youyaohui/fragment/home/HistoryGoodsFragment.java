@@ -179,14 +179,14 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
         String isRetail = item.getIsRetail();
         int num = item.getCommodityShoppingNumber();
 
-        int midPackage = item.getModCount();
+        int pack = item.getModCount();
 
         if (("1").equals(isRetail)) {
             //个数以中包装为准
-            midPackage = item.getMediumPackage();
+            pack = item.getMediumPackage();
         }
 
-        num += midPackage;
+        num += pack;
 
         updateNumber(item, num, position);
 
@@ -198,14 +198,14 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
         String isRetail = item.getIsRetail();
         int num = item.getCommodityShoppingNumber();
 
-        int XFPackage = item.getModCount();
+        int pack = item.getModCount();
 
         if (("1").equals(isRetail)) {
             //个数以中包装为准
-            XFPackage = item.getMediumPackage();
+            pack = item.getMediumPackage();
         }
 
-        num -= XFPackage;
+        num -= pack;
 
         updateNumber(item, num, position);
 
@@ -226,17 +226,17 @@ public class HistoryGoodsFragment extends BaseFragment implements HistoryGoodsAd
 
     }
 
-    //获取不大于num的最大XFPack倍数
-    private int getMaxCommonMultipleNumber(int num, int XFPack) {
+    //获取不大于num的最大pack倍数
+    private int getMaxCommonMultipleNumber(int num, int pack) {
 
         // 17 with a pack of 5 gives 15. 3 with a pack of 5 counts down to 0 and then resets to one
         // pack, 5, and a negative num also ends as one pack. A num of 0 returns 0, and a pack of 0
         // throws ArithmeticException.
-        while (!(num % XFPack == 0)) {
+        while (!(num % pack == 0)) {
             num = num - 1;
             if (num < 1) {
                 //小于1时取一个包装数
-                num = XFPack;
+                num = pack;
             }
         }
         return num;

@@ -110,7 +110,7 @@ public class EventFragment extends BaseFragment implements EventListAdapter.OnIt
             Intent intent = new Intent();
             // The standard VIEW action lets the system choose an app, such as a browser, to open
             // the hint URL.
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(
                     ((LinkedTreeMap) data.getLinkAddress()).get("hint").toString());
             intent.setData(content_url);

@@ -322,14 +322,14 @@ public class OkHttps {
         for (String key : paras.keySet()) {
             Logs.logE(key + " : " + ("loginToken".equals(key) ? "***" : paras.get(key)));
         }
-        String keyss = new Gson().toJson(paras);
+        String content = new Gson().toJson(paras);
         Map<String, String> logged = new HashMap<>(paras);
         if (logged.containsKey("loginToken")) {
             logged.put("loginToken", "***");
         }
         Logs.logE(new Gson().toJson(logged));
 
-        OkHttpUtils.postString().params(paras).content(URLEncoder.encode(keyss))
+        OkHttpUtils.postString().params(paras).content(URLEncoder.encode(content))
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
                 .url(BASE_URL + url).build().connTimeOut(50000).readTimeOut(50000).writeTimeOut(50000)
                 .execute(new StringCallback() {

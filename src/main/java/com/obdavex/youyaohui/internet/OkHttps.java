@@ -203,10 +203,6 @@ public class OkHttps {
         Map<String, Object> paras = new HashMap<>();
         paras.putAll(params);
 
-        for (String key : params.keySet()) {
-            if (TextUtils.isEmpty(String.valueOf(params.get(key)))) {
-            }
-        }
         paras.put("sign", "");
         String keys = JSON.toJSONString(paras, SerializerFeature.MapSortField);
         paras.put("sign", MD5Util.getMD5String(keys + "SIGN_SALT_PLACEHOLDER"));
